@@ -1,0 +1,14 @@
+// Stand-in for the Google ads SDK's AdListener (an ad service, not rebuilt here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdClosed() {
+	}
+}
