@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start: Robolectric hosts ApplyTheme as Android does (create, start, resume, visible), and
  * the run prints what the screen shows and writes it to target/screen.png. Then it takes a
  * person's taps: -Dinstalled=<package>,… are the apps on the device, -Dtap=<grid position>,…
- * the taps, and -Danswer=yes|no the answer to a dialog.
+ * the taps, and -Danswer=yes|no the answer to a dialog. After each tap the person returns to
+ * the screen (pause, then resume), and the interstitials shown then are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +58,8 @@ public class ApplyThemeStart {
 	@Test
 	public void start() throws Exception {
 		String installed = System.getProperty("installed", "");
-		ApplyTheme activity = open(installed.isEmpty() ? new String[0] : installed.split(",")).get();
+		ActivityController<ApplyTheme> controller = open(installed.isEmpty() ? new String[0] : installed.split(","));
+		ApplyTheme activity = controller.get();
 		System.out.println("title: " + activity.getActionBar().getTitle());
 		System.out.println("launchers: " + activity.gridView.getCount());
 		View screen = activity.getWindow().getDecorView();
@@ -69,6 +72,13 @@ public class ApplyThemeStart {
 		for (String tap : System.getProperty("tap", "").split(",")) {
 			if (!tap.isEmpty()) {
 				tap(activity, Integer.parseInt(tap.trim()));
+				int ads = ShadowLog.getLogsForTag("InterstitialAd").size();
+				controller.pause().resume();
+				System.out.println("back to the screen");
+				List<ShadowLog.LogItem> shownAds = ShadowLog.getLogsForTag("InterstitialAd");
+				for (ShadowLog.LogItem ad : shownAds.subList(ads, shownAds.size())) {
+					System.out.println("  " + ad.msg);
+				}
 			}
 		}
 	}

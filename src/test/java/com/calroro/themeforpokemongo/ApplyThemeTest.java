@@ -22,7 +22,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +102,14 @@ public class ApplyThemeTest {
 		assertEquals("market://details?id=com.launcher.micro", answer(activity, DialogInterface.BUTTON_POSITIVE).getDataString());
 		shadowOf(activity.gridView).performItemClick(0);
 		assertNull(answer(activity, DialogInterface.BUTTON_NEGATIVE));
+	}
+
+	@Test
+	public void interstitialShowsOnEveryTenthResumeAndTheNextIsLoadedWhenItCloses() throws Exception {
+		ActivityController<ApplyTheme> controller = ApplyThemeStart.open();
+		for (int resume = 2; resume <= 20; resume++) {
+			controller.pause().resume();
+			assertEquals("after resume " + resume, resume / 10, ShadowLog.getLogsForTag("InterstitialAd").size());
+		}
 	}
 }
