@@ -122,7 +122,7 @@ public class ApplyThemeStart {
 		}
 	}
 
-	static String describe(Intent intent) {
+	private static String describe(Intent intent) {
 		StringBuilder text = new StringBuilder("action=" + intent.getAction() + " data=" + intent.getData() + " package=" + intent.getPackage());
 		Bundle extras = intent.getExtras();
 		for (String key : extras == null ? new String[0] : extras.keySet().toArray(new String[0])) {
