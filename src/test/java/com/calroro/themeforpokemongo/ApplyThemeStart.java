@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -105,14 +104,11 @@ public class ApplyThemeStart {
 				printStarted(activity);
 			}
 		}
-		Toast toast = ShadowToast.getLatestToast();
-		if (ShadowToast.shownToastCount() > shown) {
-			System.out.println("  toast " + ShadowToast.getTextOfLatestToast());
-		}
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
 		if (ShadowToast.shownToastCount() > shown) {
+			System.out.println("  toast " + ShadowToast.getTextOfLatestToast());
 			System.out.println("  toast shown " + (ShadowToast.shownToastCount() - shown) + " times in 15 s, cancelled: "
-					+ shadowOf(toast).isCancelled());
+					+ shadowOf(ShadowToast.getLatestToast()).isCancelled());
 		}
 	}
 
