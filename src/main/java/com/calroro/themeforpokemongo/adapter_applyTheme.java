@@ -51,12 +51,11 @@ public class adapter_applyTheme extends BaseAdapter{
 			
  
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 		System.out.println(position);
 		System.out.println(Lunchers[position]);
 		ImageView imageView = (ImageView) gridView.findViewById(R.id.grid_item_image);
-		String s = Lunchers[position];
 		// Names are matched by exact string, so a renamed entry falls through every branch and
 		// leaves the recycled view's previous icon in place.
 		if (Lunchers[position].equals("Apex")) {
